@@ -1,0 +1,52 @@
+package app.media;
+
+public final class SettingsProto extends ProtoMessage implements ProtoMessageOrBuilder {
+    private static final SettingsProto DEFAULT_INSTANCE;
+    private SettingsMessage settings_;
+
+    public static SettingsProto getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    static {
+        SettingsProto settingsProto = new SettingsProto();
+        DEFAULT_INSTANCE = settingsProto;
+        ProtoMessage.registerDefaultInstance(SettingsProto.class, settingsProto);
+    }
+
+    public static SettingsBuilder newBuilder() {
+        return (SettingsBuilder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static void setSettings(SettingsProto settingsProto, SettingsMessage settingsMessage) {
+        settingsProto.settings_ = settingsMessage;
+    }
+
+    @Override
+    public final Object dynamicMethod(int i, ProtoMessage other) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 1:
+            default:
+                return null;
+            case 2:
+                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{""});
+            case 3:
+                return new SettingsProto();
+            case 4:
+                return new SettingsBuilder(0);
+            case 5:
+                return DEFAULT_INSTANCE;
+        }
+    }
+
+    public final SettingsMessage getSettings() {
+        SettingsMessage settingsMessage = this.settings_;
+        return settingsMessage == null ? SettingsMessage.getDefaultInstance() : settingsMessage;
+    }
+
+    public static SettingsProto parseFrom(ProtoBytes bytes, ProtoExtensions extensions) {
+        return (SettingsProto) ProtoMessage.parseMessage(DEFAULT_INSTANCE, bytes, extensions);
+    }
+}
