@@ -12,6 +12,12 @@ public final class AdvertiseIdCallback implements ResultCallback<IdInfo> {
         this.loader = loader;
     }
 
+    @Override
+    public void onSuccess(IdInfo info) {
+        if (loader != null)
+            loader.onAdvertiseIdReady(info.id);
+    }
+
     /**
      * Failure still delivers the default ID, so the page is loaded with some ID rather than never.
      */

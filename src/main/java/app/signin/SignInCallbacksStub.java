@@ -17,6 +17,7 @@ import app.common.AccountInfo;
 
 import app.client.PostTask;
 import app.client.SignInClient;
+import parcels.ParcelReader;
 
 /**
  * 登录客户端回调存根

@@ -1,0 +1,31 @@
+package androidx.leanback.widget;
+
+import java.util.concurrent.Executor;
+
+import app.media.Converter;
+import app.media.PendingResult;
+
+public final class m1_2 {
+    /**
+     * Once task completes, runs converter on executor and completes the returned result with its
+     * output. A failure of task, or of the converter, fails it instead.
+     */
+    public static PendingResult s(final PendingResult task, final Converter converter, Executor executor) {
+        final PendingResult result = new PendingResult();
+        task.addListener(executor, new Runnable() {
+            @Override
+            public void run() {
+                if (task.failure != null) {
+                    result.fail(task.failure);
+                    return;
+                }
+                try {
+                    result.complete(converter.convert(task));
+                } catch (Exception e) {
+                    result.fail(e);
+                }
+            }
+        });
+        return result;
+    }
+}

@@ -1,0 +1,5 @@
+package app.advertise;
+
+public interface AdvertiseIdListener {
+    void onAdvertiseIdReady(String advertiseId);
+}

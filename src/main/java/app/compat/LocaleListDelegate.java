@@ -1,0 +1,6 @@
+package app.compat;
+
+/**
+ * The locale list a LocaleListHolder wraps.
+ */
+public interface LocaleListDelegate {}

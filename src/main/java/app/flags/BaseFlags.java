@@ -1,0 +1,3 @@
+package app.flags;
+
+public class BaseFlags {}

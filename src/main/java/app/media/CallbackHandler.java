@@ -1,0 +1,5 @@
+package app.media;
+
+public interface CallbackHandler {
+    void onResponse(Object response);
+}

@@ -1,0 +1,5 @@
+package app.media;
+
+public interface ErrorHandler {
+    void onError(Throwable throwable);
+}

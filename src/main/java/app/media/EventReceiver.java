@@ -1,0 +1,7 @@
+package app.media;
+
+import events.EventInfo;
+
+public interface EventReceiver {
+    void deliver(EventInfo event);
+}

@@ -1,0 +1,5 @@
+package app.media;
+
+public interface ExtractorOutput {
+    TrackOutput track(int id, int type);
+}

@@ -1,0 +1,5 @@
+package app.media;
+
+public final class ModuleRegistry {
+    public static final RequestType defaultType = new RequestType();
+}

@@ -1,0 +1,5 @@
+package app.media;
+
+public interface ResultSink {
+    void deliver(ActionKey key, ActionValue value);
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+public interface RewardInfo {
+    String getType();
+
+    int getAmount();
+}

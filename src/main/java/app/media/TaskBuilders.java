@@ -1,0 +1,7 @@
+package app.media;
+
+public final class TaskBuilders {
+    public static TaskBuilder builder() {
+        return new TaskBuilder();
+    }
+}

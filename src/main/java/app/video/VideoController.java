@@ -1,0 +1,3 @@
+package app.video;
+
+public final class VideoController {}

@@ -1,0 +1,97 @@
+package app.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.os.BadParcelableException;
+import android.os.Parcel;
+import android.os.ParcelFileDescriptor;
+
+import androidx.activity.j_2;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParcelsTest {
+    private static ParcelableSettings read(Parcel parcel) {
+        parcel.setDataPosition(0);
+        return ParcelableSettings.CREATOR.createFromParcel(parcel);
+    }
+
+    @Test
+    public void settingsComeBackFieldByField() {
+        Parcel parcel = Parcel.obtain();
+        new ParcelableSettings("k", "v", true, false, Arrays.asList("a", "b"), false, true, null)
+                .writeToParcel(parcel, 0);
+        ParcelableSettings s = read(parcel);
+        assertEquals("k", s.key);
+        assertEquals("v", s.value);
+        assertTrue(s.enabled);
+        assertFalse(s.visible);
+        assertEquals(Arrays.asList("a", "b"), s.entries);
+        assertFalse(s.locked);
+        assertTrue(s.hidden);
+        assertEquals(Collections.emptyList(), s.items);
+        assertEquals(parcel.dataSize(), parcel.dataPosition());
+    }
+
+    @Test
+    public void unknownFieldsAreSkipped() {
+        Parcel parcel = Parcel.obtain();
+        int start = j_2.r(parcel, 20293);
+        j_2.l(parcel, 2, "k");
+        j_2.l(parcel, 42, "unknown");
+        // short form: size 4 in the high 16 bits, id 50
+        parcel.writeInt(4 << 16 | 50);
+        parcel.writeInt(7);
+        j_2.a(parcel, 4, true);
+        j_2.s(parcel, start);
+        ParcelableSettings s = read(parcel);
+        assertEquals("k", s.key);
+        assertTrue(s.enabled);
+    }
+
+    @Test
+    public void badObjectsAreRefused() {
+        Parcel notObject = Parcel.obtain();
+        j_2.s(notObject, j_2.r(notObject, 7));
+        assertThrows(BadParcelableException.class, () -> read(notObject));
+
+        Parcel pastEnd = Parcel.obtain();
+        pastEnd.writeInt(0xFFFF0000 | 20293);
+        pastEnd.writeInt(64);
+        assertThrows(BadParcelableException.class, () -> read(pastEnd));
+
+        // The object holds only a field header; its value lies past the object's end.
+        Parcel overread = Parcel.obtain();
+        overread.writeInt(0xFFFF0000 | 20293);
+        overread.writeInt(4);
+        overread.writeInt(4 << 16 | 4);
+        overread.writeInt(1);
+        assertThrows(BadParcelableException.class, () -> read(overread));
+    }
+
+    @Test
+    public void descriptorHolderCarriesARealDescriptor() throws Exception {
+        File file = File.createTempFile("holder", null);
+        file.deleteOnExit();
+        Parcel parcel = Parcel.obtain();
+        // Robolectric cannot close a descriptor here, nor use a copy while the original is open.
+        new ParcelDescriptorHolder(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+                .writeToParcel(parcel, 0);
+        j_2.l(parcel, 9, "after");
+        parcel.setDataPosition(0);
+        ParcelDescriptorHolder holder = (ParcelDescriptorHolder) new ParcelDescriptorCreator().createFromParcel(parcel);
+        assertNotNull(holder.descriptor);
+        assertEquals(0xFFFF0000 | 9, parcel.readInt());
+    }
+}
