@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 /**
  * A future that is resolved once, from outside, with a value or a Failure.
  */
-public final class ResultFuture<V> {
+public class ResultFuture<V> {
     public static final AtomicHelper atomicHelper = new AtomicHelper();
     private static final Object NULL = new Object();
     public volatile Object value;

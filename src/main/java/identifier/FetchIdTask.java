@@ -45,10 +45,11 @@ public final class FetchIdTask implements Runnable {
             }
         };
         Intent intent = new Intent(ProviderLookup.ACTION).setClassName(service.packageName, service.name);
+        if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+            completer.setException(new IllegalStateException("Cannot bind to " + service.name));
+            return;
+        }
         try {
-            if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
-                throw new IllegalStateException("Cannot bind to " + service.name);
-            }
             // Interrupted by TimeoutTask when the provider does not answer.
             IBinder binder = binders.take();
             Parcel reply = call(binder, GET_ID);

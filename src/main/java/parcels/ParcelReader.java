@@ -5,6 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.function.IntFunction;
+import java.util.function.Supplier;
 
 public final class ParcelReader {
     // Reads the size of the field whose header was just read.
@@ -62,5 +64,21 @@ public final class ParcelReader {
     // A presence int (0 is null), then the parcelable.
     public static <T> T read(Parcel parcel, Parcelable.Creator<T> creator) {
         return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
+    }
+
+    // The CREATOR of a parcelable that carries no fields: reading skips the whole object.
+    public static <T> Parcelable.Creator<T> fieldless(final Supplier<T> factory, final IntFunction<T[]> arrays) {
+        return new Parcelable.Creator<T>() {
+            @Override
+            public T createFromParcel(Parcel parcel) {
+                parcel.setDataPosition(validateObjectHeader(parcel));
+                return factory.get();
+            }
+
+            @Override
+            public T[] newArray(int size) {
+                return arrays.apply(size);
+            }
+        };
     }
 }

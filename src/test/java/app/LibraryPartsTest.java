@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import app.compat.LegacyLocaleList;
@@ -59,7 +61,7 @@ public class LibraryPartsTest {
         };
         WrappedLoader loader = new WrappedLoader(delegate, finished -> {
             convertedOn[0] = Thread.currentThread();
-            return finished.value + "!";
+            return finished.get() + "!";
         });
         assertTrue(loader.accepts(new LoadRequest(), new LoadContext()));
         return loader.load(new LoadRequest(), new LoadContext());
@@ -70,21 +72,16 @@ public class LibraryPartsTest {
         Thread[] convertedOn = new Thread[1];
         PendingResult loaded = new PendingResult();
         PendingResult converted = loadThroughWrapper(loaded, convertedOn);
-        CountDownLatch done = new CountDownLatch(1);
-        converted.addListener(Runnable::run, done::countDown);
-        loaded.complete("page");
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertEquals("page!", converted.value);
+        loaded.set("page");
+        assertEquals("page!", converted.get());
         assertNotSame(Thread.currentThread(), convertedOn[0]);
 
         PendingResult failing = new PendingResult();
         IOException failure = new IOException("gone");
-        failing.fail(failure);
-        PendingResult failed = loadThroughWrapper(failing, convertedOn);
-        CountDownLatch failedDone = new CountDownLatch(1);
-        failed.addListener(Runnable::run, failedDone::countDown);
-        assertTrue(failedDone.await(5, TimeUnit.SECONDS));
-        assertSame(failure, failed.failure);
+        failing.setException(failure);
+        ExecutionException failed = assertThrows(ExecutionException.class,
+                () -> loadThroughWrapper(failing, convertedOn).get());
+        assertSame(failure, failed.getCause());
     }
 
     @Test

@@ -6,20 +6,8 @@ import android.os.Parcelable;
 import parcels.AbstractParcelable;
 import parcels.ParcelReader;
 
-// Carries no fields; reading skips the whole object.
 public final class ScopeRequest extends AbstractParcelable {
-    public static final Parcelable.Creator<ScopeRequest> CREATOR = new Parcelable.Creator<ScopeRequest>() {
-        @Override
-        public ScopeRequest createFromParcel(Parcel parcel) {
-            parcel.setDataPosition(ParcelReader.validateObjectHeader(parcel));
-            return new ScopeRequest();
-        }
-
-        @Override
-        public ScopeRequest[] newArray(int size) {
-            return new ScopeRequest[size];
-        }
-    };
+    public static final Parcelable.Creator<ScopeRequest> CREATOR = ParcelReader.fieldless(ScopeRequest::new, ScopeRequest[]::new);
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {

@@ -6,20 +6,8 @@ import android.os.Parcelable;
 import parcels.AbstractParcelable;
 import parcels.ParcelReader;
 
-// Carries no fields; reading skips the whole object.
 public final class ScopeResult extends AbstractParcelable {
-    public static final Parcelable.Creator<ScopeResult> CREATOR = new Parcelable.Creator<ScopeResult>() {
-        @Override
-        public ScopeResult createFromParcel(Parcel parcel) {
-            parcel.setDataPosition(ParcelReader.validateObjectHeader(parcel));
-            return new ScopeResult();
-        }
-
-        @Override
-        public ScopeResult[] newArray(int size) {
-            return new ScopeResult[size];
-        }
-    };
+    public static final Parcelable.Creator<ScopeResult> CREATOR = ParcelReader.fieldless(ScopeResult::new, ScopeResult[]::new);
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {

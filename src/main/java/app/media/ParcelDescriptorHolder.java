@@ -2,12 +2,10 @@ package app.media;
 
 import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
-import android.os.Parcelable;
 
 import parcels.AbstractParcelable;
 
 public final class ParcelDescriptorHolder extends AbstractParcelable {
-    public static final Parcelable.Creator CREATOR = new ParcelDescriptorCreator();
     public final ParcelFileDescriptor descriptor;
 
     public ParcelDescriptorHolder(ParcelFileDescriptor descriptor) {

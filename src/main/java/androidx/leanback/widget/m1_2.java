@@ -1,5 +1,6 @@
 package androidx.leanback.widget;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
 import app.media.Converter;
@@ -12,20 +13,19 @@ public final class m1_2 {
      */
     public static PendingResult s(final PendingResult task, final Converter converter, Executor executor) {
         final PendingResult result = new PendingResult();
-        task.addListener(executor, new Runnable() {
+        task.addListener(new Runnable() {
             @Override
             public void run() {
-                if (task.failure != null) {
-                    result.fail(task.failure);
-                    return;
-                }
                 try {
-                    result.complete(converter.convert(task));
+                    task.get();
+                    result.set(converter.convert(task));
+                } catch (ExecutionException e) {
+                    result.setException(e.getCause());
                 } catch (Exception e) {
-                    result.fail(e);
+                    result.setException(e);
                 }
             }
-        });
+        }, executor);
         return result;
     }
 }
