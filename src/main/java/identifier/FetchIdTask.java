@@ -7,11 +7,11 @@ import android.content.ServiceConnection;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 import android.os.Parcel;
-import android.os.RemoteException;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import app.media.ProxyBase;
 import concurrent.FutureCompleter;
 
 /**
@@ -51,11 +51,11 @@ public final class FetchIdTask implements Runnable {
         }
         try {
             // Interrupted by TimeoutTask when the provider does not answer.
-            IBinder binder = binders.take();
-            Parcel reply = call(binder, GET_ID);
+            ProxyBase provider = new ProxyBase(binders.take(), DESCRIPTOR);
+            Parcel reply = provider.transact(provider.obtainData(), GET_ID);
             String id = reply.readString();
             reply.recycle();
-            reply = call(binder, IS_LIMIT_TRACKING);
+            reply = provider.transact(provider.obtainData(), IS_LIMIT_TRACKING);
             boolean limitTracking = reply.readInt() != 0;
             reply.recycle();
             completer.set(new IdInfo(id, limitTracking));
@@ -63,19 +63,6 @@ public final class FetchIdTask implements Runnable {
             completer.setException(e);
         } finally {
             context.unbindService(connection);
-        }
-    }
-
-    private static Parcel call(IBinder binder, int code) throws RemoteException {
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
-        try {
-            data.writeInterfaceToken(DESCRIPTOR);
-            binder.transact(code, data, reply, 0);
-            reply.readException();
-            return reply;
-        } finally {
-            data.recycle();
         }
     }
 }
