@@ -5,7 +5,6 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
@@ -77,8 +76,8 @@ public final class AdvertiseIdTask implements Runnable {
                             ResultFuture.complete(delegate);
                         }
                     }
-                    // The listener runs on its own new thread, not on the caller's thread.
-                    ExecutorService service = Executors.newSingleThreadExecutor();
+                    // The listener runs on a shared worker thread, not on the caller's thread.
+                    ExecutorService service = IdExecutors.worker;
                     AdvertiseIdCallback idCallback = new AdvertiseIdCallback(loader);
                     CallbackDispatch.Listener listener = new CallbackDispatch.Listener<>(future, idCallback);
                     future.delegate.addListener(listener, service);

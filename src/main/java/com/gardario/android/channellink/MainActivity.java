@@ -95,11 +95,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         initWebSettings();
         webViewClient = new MailWebViewClient(webView);
         webView.setWebChromeClient(new WebChromeClient() {
+            private CustomViewCallback customViewCallback;
+
             public void onShowCustomView(View view, CustomViewCallback customViewCallback) {
                 webView.setVisibility(View.GONE);
                 fullScreenContainer.setVisibility(View.VISIBLE);
                 fullScreenContainer.addView(view);
-                customViewCallback.onCustomViewHidden();
+                // Told only once the view is hidden: telling it now would end full screen at once.
+                this.customViewCallback = customViewCallback;
                 super.onShowCustomView(view, customViewCallback);
             }
 
@@ -107,6 +110,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 fullScreenContainer.removeAllViews();
                 fullScreenContainer.setVisibility(View.GONE);
                 webView.setVisibility(View.VISIBLE);
+                if (customViewCallback != null)
+                    customViewCallback.onCustomViewHidden();
                 super.onHideCustomView();
             }
 

@@ -41,6 +41,7 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         if (preference.getKey().equals(getString(R.string.pref_server_key))) {
             serverPreference.setSummary(newValue.toString());
+            serverUrl = newValue.toString();
             sharedPreferences.edit().putString(getString(R.string.pref_server_key), newValue.toString()).apply();
         }
         // Returning false stops the preference from storing the value itself. The value is written
@@ -52,7 +53,7 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
      * 点击时将已保存的服务器地址填入输入框
      */
     public boolean onPreferenceClick(Preference preference) {
-        // serverUrl holds the value read in onCreate. Changes made since then do not update it.
+        // serverUrl holds the value read in onCreate, or the last one saved since.
         serverPreference.getEditText().setText(serverUrl);
         return true;
     }

@@ -113,7 +113,9 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.loadProgress.getVisibility());
 
         View video = new View(activity);
-        client.onShowCustomView(video, () -> { });
+        int[] hidden = {0};
+        client.onShowCustomView(video, () -> hidden[0]++);
+        assertEquals(0, hidden[0]);
         assertSame(activity.fullScreenContainer, video.getParent());
         assertEquals(View.VISIBLE, activity.fullScreenContainer.getVisibility());
         assertEquals(View.GONE, activity.webView.getVisibility());
@@ -121,6 +123,7 @@ public class MainActivityTest {
         assertEquals(0, activity.fullScreenContainer.getChildCount());
         assertEquals(View.GONE, activity.fullScreenContainer.getVisibility());
         assertEquals(View.VISIBLE, activity.webView.getVisibility());
+        assertEquals(1, hidden[0]);
     }
 
     @Test

@@ -35,6 +35,8 @@ public class SettingFragmentTest {
         SharedPreferences preferences = fragment.getActivity()
                 .getSharedPreferences("config_glink_setting", Context.MODE_PRIVATE);
         assertEquals(saved, preferences.getString(key, null));
+        fragment.serverPreference.getOnPreferenceClickListener().onPreferenceClick(fragment.serverPreference);
+        assertEquals(saved, fragment.serverPreference.getEditText().getText().toString());
 
         SettingFragment reopened = open();
         assertEquals(saved, reopened.serverPreference.getSummary());
