@@ -3,14 +3,16 @@ package app.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcels.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import parcels.ParcelReader;
 
-public final class AccountInfo extends AbstractParcelable {
+public final class AccountInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AccountInfo> CREATOR = ParcelReader.fieldless(AccountInfo::new, AccountInfo[]::new);
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        androidx.activity.j_2.s(parcel, androidx.activity.j_2.r(parcel, 20293));
+        SafeParcelWriter.finishObjectHeader(parcel, SafeParcelWriter.beginObjectHeader(parcel));
     }
 }

@@ -3,9 +3,10 @@ package app.media;
 import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 
-import parcels.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ParcelDescriptorHolder extends AbstractParcelable {
+public final class ParcelDescriptorHolder extends AbstractSafeParcelable {
     public final ParcelFileDescriptor descriptor;
 
     public ParcelDescriptorHolder(ParcelFileDescriptor descriptor) {
@@ -14,8 +15,8 @@ public final class ParcelDescriptorHolder extends AbstractParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = androidx.activity.j_2.r(parcel, 20293);
-        androidx.activity.j_2.k(parcel, 2, descriptor, flags);
-        androidx.activity.j_2.s(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 2, descriptor, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

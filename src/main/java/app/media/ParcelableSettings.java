@@ -3,12 +3,13 @@ package app.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import parcels.AbstractParcelable;
-
-public final class ParcelableSettings extends AbstractParcelable
+public final class ParcelableSettings extends AbstractSafeParcelable
 {
    public static final Parcelable.Creator<ParcelableSettings> CREATOR;
    public final String key;
@@ -43,15 +44,15 @@ public final class ParcelableSettings extends AbstractParcelable
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-      int header = androidx.activity.j_2.r(parcel, 20293);
-      androidx.activity.j_2.l(parcel, 2, this.key);
-      androidx.activity.j_2.l(parcel, 3, this.value);
-      androidx.activity.j_2.a(parcel, 4, this.enabled);
-      androidx.activity.j_2.a(parcel, 5, this.visible);
-      androidx.activity.j_2.n(parcel, 6, this.entries);
-      androidx.activity.j_2.a(parcel, 7, this.locked);
-      androidx.activity.j_2.a(parcel, 8, this.hidden);
-      androidx.activity.j_2.n(parcel, 9, this.items);
-      androidx.activity.j_2.s(parcel, header);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
+      SafeParcelWriter.writeString(parcel, 2, this.key, false);
+      SafeParcelWriter.writeString(parcel, 3, this.value, false);
+      SafeParcelWriter.writeBoolean(parcel, 4, this.enabled);
+      SafeParcelWriter.writeBoolean(parcel, 5, this.visible);
+      SafeParcelWriter.writeStringList(parcel, 6, this.entries, false);
+      SafeParcelWriter.writeBoolean(parcel, 7, this.locked);
+      SafeParcelWriter.writeBoolean(parcel, 8, this.hidden);
+      SafeParcelWriter.writeStringList(parcel, 9, this.items, false);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

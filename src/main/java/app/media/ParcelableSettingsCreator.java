@@ -3,9 +3,9 @@ package app.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.List;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import parcels.ParcelReader;
+import java.util.List;
 
 public final class ParcelableSettingsCreator implements Parcelable.Creator<ParcelableSettings> {
     @Override
@@ -15,7 +15,7 @@ public final class ParcelableSettingsCreator implements Parcelable.Creator<Parce
 
     @Override
     public ParcelableSettings createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String key = null;
         String value = null;
         boolean enabled = false;
@@ -27,18 +27,18 @@ public final class ParcelableSettingsCreator implements Parcelable.Creator<Parce
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch (header & 65535) {
-                case 2: key = ParcelReader.readString(parcel, header); break;
-                case 3: value = ParcelReader.readString(parcel, header); break;
-                case 4: enabled = ParcelReader.readBoolean(parcel, header); break;
-                case 5: visible = ParcelReader.readBoolean(parcel, header); break;
-                case 6: entries = ParcelReader.readStringList(parcel, header); break;
-                case 7: locked = ParcelReader.readBoolean(parcel, header); break;
-                case 8: hidden = ParcelReader.readBoolean(parcel, header); break;
-                case 9: items = ParcelReader.readStringList(parcel, header); break;
-                default: ParcelReader.skipUnknownField(parcel, header);
+                case 2: key = SafeParcelReader.createString(parcel, header); break;
+                case 3: value = SafeParcelReader.createString(parcel, header); break;
+                case 4: enabled = SafeParcelReader.readBoolean(parcel, header); break;
+                case 5: visible = SafeParcelReader.readBoolean(parcel, header); break;
+                case 6: entries = SafeParcelReader.createStringList(parcel, header); break;
+                case 7: locked = SafeParcelReader.readBoolean(parcel, header); break;
+                case 8: hidden = SafeParcelReader.readBoolean(parcel, header); break;
+                case 9: items = SafeParcelReader.createStringList(parcel, header); break;
+                default: SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ParcelableSettings(key, value, enabled, visible, entries, locked, hidden, items);
     }
 }

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 
-import androidx.activity.j_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.io.File;
 import java.util.Arrays;
@@ -47,14 +47,14 @@ public class ParcelsTest {
     @Test
     public void unknownFieldsAreSkipped() {
         Parcel parcel = Parcel.obtain();
-        int start = j_2.r(parcel, 20293);
-        j_2.l(parcel, 2, "k");
-        j_2.l(parcel, 42, "unknown");
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, "k", false);
+        SafeParcelWriter.writeString(parcel, 42, "unknown", false);
         // short form: size 4 in the high 16 bits, id 50
         parcel.writeInt(4 << 16 | 50);
         parcel.writeInt(7);
-        j_2.a(parcel, 4, true);
-        j_2.s(parcel, start);
+        SafeParcelWriter.writeBoolean(parcel, 4, true);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
         ParcelableSettings s = read(parcel);
         assertEquals("k", s.key);
         assertTrue(s.enabled);
@@ -63,13 +63,14 @@ public class ParcelsTest {
     @Test
     public void badObjectsAreRefused() {
         Parcel notObject = Parcel.obtain();
-        j_2.s(notObject, j_2.r(notObject, 7));
-        assertThrows(BadParcelableException.class, () -> read(notObject));
+        notObject.writeInt(0xFFFF0000 | 7);
+        notObject.writeInt(0);
+        assertThrows(SafeParcelReader.ParseException.class, () -> read(notObject));
 
         Parcel pastEnd = Parcel.obtain();
         pastEnd.writeInt(0xFFFF0000 | 20293);
         pastEnd.writeInt(64);
-        assertThrows(BadParcelableException.class, () -> read(pastEnd));
+        assertThrows(SafeParcelReader.ParseException.class, () -> read(pastEnd));
 
         // The object holds only a field header; its value lies past the object's end.
         Parcel overread = Parcel.obtain();
@@ -77,7 +78,7 @@ public class ParcelsTest {
         overread.writeInt(4);
         overread.writeInt(4 << 16 | 4);
         overread.writeInt(1);
-        assertThrows(BadParcelableException.class, () -> read(overread));
+        assertThrows(SafeParcelReader.ParseException.class, () -> read(overread));
     }
 
     @Test
@@ -88,7 +89,7 @@ public class ParcelsTest {
         // Robolectric cannot close a descriptor here, nor use a copy while the original is open.
         new ParcelDescriptorHolder(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
                 .writeToParcel(parcel, 0);
-        j_2.l(parcel, 9, "after");
+        SafeParcelWriter.writeString(parcel, 9, "after", false);
         parcel.setDataPosition(0);
         ParcelDescriptorHolder holder = (ParcelDescriptorHolder) new ParcelDescriptorCreator().createFromParcel(parcel);
         assertNotNull(holder.descriptor);
