@@ -1,6 +1,9 @@
 package app.media;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,11 +22,11 @@ public abstract class ProtoMessage {
         return (ProtoBuilder) dynamicMethod(5, null);
     }
 
-    static ProtoMessage parseMessage(ProtoMessage defaultInstance, ProtoBytes bytes, ProtoExtensions extensions) {
+    static ProtoMessage parseMessage(ProtoMessage defaultInstance, ByteString bytes, ExtensionRegistryLite extensions) {
         ProtoMessage message = (ProtoMessage) defaultInstance.dynamicMethod(4, null);
         try {
             // The message info declares no fields, so every field read is skipped.
-            CodedInputStream in = CodedInputStream.newInstance(bytes.bytes);
+            CodedInputStream in = bytes.newCodedInput();
             in.skipMessage();
             in.checkLastTagWas(0);
         } catch (IOException e) {

@@ -1,5 +1,8 @@
 package app.media;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+
 public final class SettingsProto extends ProtoMessage implements ProtoMessageOrBuilder {
     private static final SettingsProto DEFAULT_INSTANCE;
     private SettingsMessage settings_;
@@ -46,7 +49,7 @@ public final class SettingsProto extends ProtoMessage implements ProtoMessageOrB
         return settingsMessage == null ? SettingsMessage.getDefaultInstance() : settingsMessage;
     }
 
-    public static SettingsProto parseFrom(ProtoBytes bytes, ProtoExtensions extensions) {
+    public static SettingsProto parseFrom(ByteString bytes, ExtensionRegistryLite extensions) {
         return (SettingsProto) ProtoMessage.parseMessage(DEFAULT_INSTANCE, bytes, extensions);
     }
 }

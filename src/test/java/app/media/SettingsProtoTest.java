@@ -4,13 +4,16 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+
 import org.junit.Test;
 
 public class SettingsProtoTest {
     private static SettingsProto parse(int... values) {
         byte[] bytes = new byte[values.length];
         for (int i = 0; i < values.length; i++) bytes[i] = (byte) values[i];
-        return SettingsProto.parseFrom(new ProtoBytes(bytes), new ProtoExtensions());
+        return SettingsProto.parseFrom(ByteString.copyFrom(bytes), ExtensionRegistryLite.getEmptyRegistry());
     }
 
     @Test
