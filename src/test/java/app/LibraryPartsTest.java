@@ -96,7 +96,7 @@ public class LibraryPartsTest {
         assertNotSame(Looper.getMainLooper().getThread(), ranOn[0]);
 
         boolean[] onMain = new boolean[1];
-        MainThreadTaskExecutor.getInstance().d(() -> onMain[0] = Looper.myLooper() == Looper.getMainLooper());
+        MainThreadTaskExecutor.getInstance().postToMainThread(() -> onMain[0] = Looper.myLooper() == Looper.getMainLooper());
         assertFalse(onMain[0]);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(onMain[0]);

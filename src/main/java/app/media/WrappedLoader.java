@@ -16,7 +16,6 @@ public final class WrappedLoader implements ResourceLoader {
 
    @Override
    public final PendingResult load(LoadRequest request, LoadContext context) {
-      final PendingResult task = this.delegate.load(request, context);
-      return androidx.leanback.widget.m1_2.s(task, converter, TaskExecutors.DEFAULT);
+      return Futures.transform(this.delegate.load(request, context), converter, TaskExecutors.DEFAULT);
    }
 }

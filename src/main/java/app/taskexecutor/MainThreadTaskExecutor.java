@@ -2,25 +2,22 @@ package app.taskexecutor;
 
 import android.os.Looper;
 
-import androidx.activity.result.c_2;
-
 import java.util.concurrent.Executor;
 
-public final class MainThreadTaskExecutor extends c_2 {
+public final class MainThreadTaskExecutor extends TaskExecutor {
     /**
      * volatile is required for the double-checked locking in getInstance to publish a fully built
      * instance.
      */
     public static volatile MainThreadTaskExecutor instance;
-    public DefaultExecutors state =
-            new DefaultExecutors();
+    public DefaultExecutors executors = new DefaultExecutors();
     /**
-     * Looks up the singleton on every call, so it uses whatever state holds at that moment.
+     * Looks up the singleton on every call, so it uses whatever executors holds at that moment.
      */
     public static final Executor executor = new Executor() {
         @Override
         public void execute(Runnable runnable) {
-            getInstance().state.backgroundExecutor.execute(runnable);
+            getInstance().executors.backgroundExecutor.execute(runnable);
         }
     };
 
@@ -37,8 +34,7 @@ public final class MainThreadTaskExecutor extends c_2 {
     }
 
     @Override
-    public void d(Runnable runnable) {
-        DefaultExecutors executors = state;
+    public void postToMainThread(Runnable runnable) {
         // Lazily create the main-thread handler
         if (executors.mainHandler == null) {
             synchronized (executors.lock) {

@@ -1,17 +1,14 @@
-package androidx.leanback.widget;
+package app.media;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
-import app.media.Converter;
-import app.media.PendingResult;
-
-public final class m1_2 {
+public final class Futures {
     /**
      * Once task completes, runs converter on executor and completes the returned result with its
      * output. A failure of task, or of the converter, fails it instead.
      */
-    public static PendingResult s(final PendingResult task, final Converter converter, Executor executor) {
+    public static PendingResult transform(final PendingResult task, final Converter converter, Executor executor) {
         final PendingResult result = new PendingResult();
         task.addListener(new Runnable() {
             @Override
