@@ -15,11 +15,11 @@ public final class AacReader implements ElementaryStreamReader {
     public Format format;
     public int frameSize;
     public int frameLengthType;
-    public String language;
+    public String formatId;
     public boolean otherDataPresent;
     public long otherDataLength;
     public final BitReader bitReader;
-    public final String trackId;
+    public final String language;
     public final ParsableBytes sampleBuffer;
     public int sampleRate;
     public int state;
@@ -31,8 +31,8 @@ public final class AacReader implements ElementaryStreamReader {
     public TrackOutput trackOutput;
     public long timeUs;
 
-    public AacReader(String trackId) {
-        this.trackId = trackId;
+    public AacReader(String language) {
+        this.language = language;
         sampleBuffer = new ParsableBytes(1024);
         bitReader = new BitReader(sampleBuffer.data.length, sampleBuffer.data);
         timeUs = -9223372036854775807L;
@@ -50,12 +50,12 @@ public final class AacReader implements ElementaryStreamReader {
                     }
                     break;
                 case STATE_FINDING_SYNC_2:
-                    int n = data.readUnsignedByte();
-                    if ((n & 224) == 224) {
-                        headerByte = n;
+                    int secondByte = data.readUnsignedByte();
+                    if ((secondByte & 224) == 224) {
+                        headerByte = secondByte;
                         state = STATE_READING_HEADER;
                     } else {
-                        state = n == 86 ? STATE_FINDING_SYNC_2 : STATE_FINDING_SYNC;
+                        state = secondByte == 86 ? STATE_FINDING_SYNC_2 : STATE_FINDING_SYNC;
                     }
                     break;
                 case STATE_READING_HEADER:
@@ -63,19 +63,18 @@ public final class AacReader implements ElementaryStreamReader {
                     frameSize = ((headerByte & ~224) << 8) | data.readUnsignedByte();
                     if (frameSize > sampleBuffer.data.length) {
                         sampleBuffer.reset(frameSize);
-                        byte[] bArr = sampleBuffer.data;
-                        bitReader.data = bArr;
+                        bitReader.data = sampleBuffer.data;
                         bitReader.byteOffset = 0;
                         bitReader.bitOffset = 0;
-                        bitReader.byteLimit = bArr.length;
+                        bitReader.byteLimit = sampleBuffer.data.length;
                     }
                     bytesRead = 0;
                     state = STATE_READING_SAMPLE;
                     break;
                 default:
-                    int min = Math.min(data.limit - data.position, frameSize - bytesRead);
-                    data.readBytes(bitReader.data, bytesRead, min);
-                    bytesRead += min;
+                    int bytesToRead = Math.min(data.limit - data.position, frameSize - bytesRead);
+                    data.readBytes(bitReader.data, bytesRead, bytesToRead);
+                    bytesRead += bytesToRead;
                     if (bytesRead == frameSize) {
                         bitReader.setPosition(0);
                         parse:
@@ -113,13 +112,13 @@ public final class AacReader implements ElementaryStreamReader {
                                     byte[] configData = new byte[(configBits + 7) / 8];
                                     bitReader.readBitsToArray(configData, configBits);
                                     FormatBuilder builder = new FormatBuilder();
-                                    builder.id = language;
+                                    builder.id = formatId;
                                     builder.sampleMimeType = "audio/mp4a-latm";
                                     builder.codecs = codecs;
                                     builder.sampleRate = sampleRate;
                                     builder.channelCount = channelCount;
                                     builder.initializationData = Collections.singletonList(configData);
-                                    builder.language = trackId;
+                                    builder.language = language;
                                     Format newFormat = new Format(builder);
                                     if (!newFormat.equals(format)) {
                                         format = newFormat;
@@ -226,12 +225,12 @@ public final class AacReader implements ElementaryStreamReader {
         trackInfo.checkInitialized();
         trackOutput = extractorOutput.track(trackInfo.trackId, 1);
         trackInfo.checkInitialized();
-        language = trackInfo.formatId;
+        formatId = trackInfo.formatId;
     }
 
     @Override
     public final void reset() {
-        state = 0;
+        state = STATE_FINDING_SYNC;
         timeUs = -9223372036854775807L;
         foundHeader = false;
     }
