@@ -19,10 +19,6 @@ public final class OggPageHeader {
         while (limit == -1L || extractorInput.position + 4L < limit) {
             boolean peeked = false;
             try {
-                // lets the EOFException from peekFully be caught
-                if (false) {
-                    throw (EOFException) null;
-                }
                 peeked = extractorInput.peekFully(this.scratch.data, 0, 4, true);
             } catch (EOFException e) {
                 // end of input: no further page
@@ -52,10 +48,6 @@ public final class OggPageHeader {
         this.scratch.reset(27);
         boolean peeked;
         try {
-            // lets the EOFException from peekFully be caught
-            if (false) {
-                throw (EOFException) null;
-            }
             peeked = extractorInput.peekFully(this.scratch.data, 0, 27, quiet);
         } catch (EOFException e) {
             if (!quiet) {
@@ -78,16 +70,11 @@ public final class OggPageHeader {
         this.scratch.readLittleEndianUnsignedInt();
         this.scratch.readLittleEndianUnsignedInt();
         this.scratch.readLittleEndianUnsignedInt();
-        int n2 = this.scratch.readUnsignedByte();
-        this.segmentCount = n2;
-        this.headerSize = n2 + 27;
-        this.scratch.reset(n2);
+        this.segmentCount = this.scratch.readUnsignedByte();
+        this.headerSize = this.segmentCount + 27;
+        this.scratch.reset(this.segmentCount);
         boolean segmentsPeeked;
         try {
-            // lets the EOFException from peekFully be caught
-            if (false) {
-                throw (EOFException) null;
-            }
             segmentsPeeked = extractorInput.peekFully(this.scratch.data, 0, this.segmentCount, quiet);
         } catch (EOFException e) {
             if (!quiet) {
@@ -99,10 +86,8 @@ public final class OggPageHeader {
             return false;
         }
         for (int i = 0; i < this.segmentCount; i++) {
-            int[] iArr = this.laceValues;
-            int n3 = this.scratch.readUnsignedByte();
-            iArr[i] = n3;
-            this.payloadSize += n3;
+            this.laceValues[i] = this.scratch.readUnsignedByte();
+            this.payloadSize += this.laceValues[i];
         }
         return true;
     }
