@@ -42,10 +42,9 @@ public class SignInCallbacksStub extends Binder implements IInterface {
      */
     @Override
     public boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
-        boolean result = true;
-        // Codes above 0xFFFFFF are system transactions such as ping and are handled by Binder. If
-        // Binder declines one, the switch still returns false.
-        if (code > 16777215) {
+        // Codes above LAST_CALL_TRANSACTION are system transactions such as ping and are handled by
+        // Binder. If Binder declines one, the switch still returns false.
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, parcel, reply, flags)) return true;
         } else {
             // Throws SecurityException when the caller's interface token does not match.
@@ -75,7 +74,7 @@ public class SignInCallbacksStub extends Binder implements IInterface {
                 ((SignInClient) this).handler.post(task);
                 break;
             case 9:
-                ScopeResult scopeResult = ParcelReader.read(parcel, ScopeResult.CREATOR);
+                ParcelReader.read(parcel, ScopeResult.CREATOR);
                 break;
             default:
                 // Unknown codes return false and write no reply.
@@ -83,7 +82,7 @@ public class SignInCallbacksStub extends Binder implements IInterface {
         }
         // Lets the caller's readException pass.
         reply.writeNoException();
-        return result;
+        return true;
     }
 
 }

@@ -1,3 +1,0 @@
-package app.media;
-
-public final class RequestType {}
