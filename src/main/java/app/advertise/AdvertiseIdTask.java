@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.IOException;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +50,6 @@ public final class AdvertiseIdTask implements Runnable {
                 Context activity = loader.activity;
                 // Fall back to an installed advertising ID provider service
                 if (!ProviderLookup.getProviderServices(activity.getPackageManager()).isEmpty()) {
-                    Context applicationContext = activity.getApplicationContext();
                     // The completer and future point at each other. The future is set on the
                     // completer before FetchIdTask is submitted, so the task can complete it.
                     FutureCompleter completer = new FutureCompleter<>();
@@ -59,7 +57,7 @@ public final class AdvertiseIdTask implements Runnable {
                     completer.future = future;
                     completer.tag = IdClient.class;
                     try {
-                        Future<?> task = IdExecutors.worker.submit(new FetchIdTask(applicationContext, completer));
+                        Future<?> task = IdExecutors.worker.submit(new FetchIdTask(activity.getApplicationContext(), completer));
                         // A fetch still running after 20 seconds is handed, with the completer, to
                         // TimeoutTask.
                         IdExecutors.scheduler.schedule(new TimeoutTask(task, completer), 20L, TimeUnit.SECONDS);
@@ -68,19 +66,16 @@ public final class AdvertiseIdTask implements Runnable {
                         completer.tag = "getAdvertisingIdInfo";
                     } catch (Exception ex) {
                         ResultFuture delegate = future.delegate;
-                        ResultFuture.Failure failure = new ResultFuture.Failure(ex);
                         // Compare-and-set from null records the failure only if no result is
                         // stored yet. Only that winner calls complete, so listeners are notified
                         // once.
-                        if (ResultFuture.atomicHelper.compareAndSetValue(delegate, null, failure)) {
+                        if (ResultFuture.atomicHelper.compareAndSetValue(delegate, null, new ResultFuture.Failure(ex))) {
                             ResultFuture.complete(delegate);
                         }
                     }
                     // The listener runs on a shared worker thread, not on the caller's thread.
-                    ExecutorService service = IdExecutors.worker;
-                    AdvertiseIdCallback idCallback = new AdvertiseIdCallback(loader);
-                    CallbackDispatch.Listener listener = new CallbackDispatch.Listener<>(future, idCallback);
-                    future.delegate.addListener(listener, service);
+                    CallbackDispatch.Listener listener = new CallbackDispatch.Listener<>(future, new AdvertiseIdCallback(loader));
+                    future.delegate.addListener(listener, IdExecutors.worker);
                     // Returning here keeps the synchronous callback at the end from also firing.
                     return;
                 }

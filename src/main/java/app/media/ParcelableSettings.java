@@ -35,11 +35,7 @@ public final class ParcelableSettings extends AbstractSafeParcelable
       this.entries = entries;
       this.locked = locked;
       this.hidden = hidden;
-      List list = items;
-      if (items == null) {
-         list = new ArrayList<>();
-      }
-      this.items = list;
+      this.items = items == null ? new ArrayList<>() : items;
    }
 
    @Override

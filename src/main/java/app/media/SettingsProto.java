@@ -45,8 +45,7 @@ public final class SettingsProto extends ProtoMessage implements ProtoMessageOrB
     }
 
     public final SettingsMessage getSettings() {
-        SettingsMessage settingsMessage = this.settings_;
-        return settingsMessage == null ? SettingsMessage.getDefaultInstance() : settingsMessage;
+        return this.settings_ == null ? SettingsMessage.getDefaultInstance() : this.settings_;
     }
 
     public static SettingsProto parseFrom(ByteString bytes, ExtensionRegistryLite extensions) {

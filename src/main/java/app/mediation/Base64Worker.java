@@ -12,11 +12,9 @@ import app.media.ActionValue;
 import app.media.CallbackHandler;
 import app.media.ErrorHandler;
 import app.media.Logger;
-import app.media.ModuleRegistry;
 import app.media.RequestItem;
 import app.media.RequestParams;
 import app.media.RequestSource;
-import app.media.RequestType;
 import app.media.ResultSink;
 import app.media.SignInResult;
 import app.media.TaskBuilder;
@@ -44,7 +42,6 @@ public final class Base64Worker implements ActionHandler, ErrorHandler, Callback
      **/
     @Override
     public TaskResult createRequests(int resultCode, RequestSource requestSource, int[] intents) {
-        RequestType requestType = ModuleRegistry.defaultType;
         TaskBuilder taskBuilder = TaskBuilders.builder();
         for (int i = 0; i < 1; ++i) {
             taskBuilder.add(new RequestItem(resultCode, requestSource, i, (RequestParams) first, intents[i], (String) second));
