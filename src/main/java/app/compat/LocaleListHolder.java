@@ -7,7 +7,7 @@ import java.util.Locale;
 
 public final class LocaleListHolder {
 
-    public static final int ZERO;
+    public static final int ZERO = 0;
 
     /**
      * equals, hashCode and toString all delegate to this, so it must not be null.
@@ -15,7 +15,6 @@ public final class LocaleListHolder {
     public final LocaleListDelegate wrapper;
 
     static {
-        ZERO = 0;
         // Builds an empty locale list with the implementation for this SDK level
         Locale[] locales = new Locale[0];
         // LocaleList exists only from API 24; older levels use LegacyLocaleList.

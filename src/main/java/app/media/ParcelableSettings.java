@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class ParcelableSettings extends AbstractSafeParcelable
 {
-   public static final Parcelable.Creator<ParcelableSettings> CREATOR;
+   public static final Parcelable.Creator<ParcelableSettings> CREATOR = new ParcelableSettingsCreator();
    public final String key;
    public final boolean enabled;
    public final boolean visible;
@@ -22,10 +22,6 @@ public final class ParcelableSettings extends AbstractSafeParcelable
    public final boolean hidden;
    public final String value;
    public final List entries;
-
-   static {
-      CREATOR = new ParcelableSettingsCreator();
-   }
 
    public ParcelableSettings(String key, String value, boolean enabled, boolean visible, List entries, boolean locked, boolean hidden, List items) {
       this.key = key;

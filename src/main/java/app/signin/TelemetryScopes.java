@@ -7,20 +7,11 @@ import app.common.TelemetryScope;
  */
 public final class TelemetryScopes {
 
-    public static final TelemetryScope CLIENT_TELEMETRY;
-
-    static {
-        CLIENT_TELEMETRY = new TelemetryScope("CLIENT_TELEMETRY");
-    }
+    public static final TelemetryScope CLIENT_TELEMETRY = new TelemetryScope("CLIENT_TELEMETRY");
 
     /**
-     * Static blocks run in textual order. Moving this block above CLIENT_TELEMETRY would put null
-     * in the array.
+     * Declared after CLIENT_TELEMETRY, since static initializers run in textual order.
      */
-    public static final TelemetryScope[] ALL_SCOPES;
-
-    static {
-        ALL_SCOPES = new TelemetryScope[]{CLIENT_TELEMETRY};
-    }
+    public static final TelemetryScope[] ALL_SCOPES = new TelemetryScope[]{CLIENT_TELEMETRY};
 
 }
