@@ -18,7 +18,7 @@ public final class LocaleListHolder {
         // Builds an empty locale list with the implementation for this SDK level
         Locale[] locales = new Locale[0];
         // LocaleList exists only from API 24; older levels use LegacyLocaleList.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleListHelper.create(locales);
         } else {
             new LegacyLocaleList(locales);

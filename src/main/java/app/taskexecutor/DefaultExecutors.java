@@ -16,7 +16,7 @@ public final class DefaultExecutors {
      * A handler whose messages are not held back by synchronization barriers, where the API has it.
      */
     public static Handler createAsyncHandler(Looper looper) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Handler.createAsync(looper);
         }
         return new Handler(looper);
