@@ -26,7 +26,7 @@ public final class ParcelableSettingsCreator implements Parcelable.Creator<Parce
         List<String> items = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
-            switch (header & 65535) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2: key = SafeParcelReader.createString(parcel, header); break;
                 case 3: value = SafeParcelReader.createString(parcel, header); break;
                 case 4: enabled = SafeParcelReader.readBoolean(parcel, header); break;
